@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
@@ -46,7 +47,7 @@ public class Application implements Runnable, ActionListener {
 	protected static boolean launched = false;
 	protected static boolean exit = false;
 	
-	protected static File openFile; 
+	protected static Vector openFiles = new Vector();
 	
 	// DocWindow variables
 	protected static int wWidth = 275;
@@ -157,10 +158,10 @@ public class Application implements Runnable, ActionListener {
 			if (launch) {
 				launch = false;
 				
-				if (openFile == null) newWindow();
+				if (openFiles.isEmpty()) newWindow();
 				else {
-					openWindow(openFile);
-					openFile = null;
+					while (!openFiles.isEmpty())
+						openWindow((File) openFiles.remove(0));
 				}
 				
 				launched = true;
@@ -224,7 +225,7 @@ public class Application implements Runnable, ActionListener {
 		
 		// The dialog returns no file name when it is cancelled
 		String fileName = dialog.getFile();
-		File theFile = (fileName == null) ? null : new File(fileName);
+		File theFile = (fileName == null) ? null : new File(dialog.getDirectory(), fileName);
 		
 		if (theFile != null) {
 			DocWindow w = new DocWindow(wWidth, wHeight, theFile);
@@ -444,11 +445,10 @@ public class Application implements Runnable, ActionListener {
 	}
 	
 	/**
-	 * Holds one pending file; a second call before the worker thread consumes it replaces the
-	 * first.
+	 * Files wait in openFiles until the worker thread opens each in its own window.
 	 */
 	public void handleOpenFile(File file) {
-		openFile = file;
+		openFiles.add(file);
 		launch = true;
 	}
 	
