@@ -39,9 +39,13 @@ public class StandardDialog extends JDialog implements ActionListener {
 		setupInterface();
 	}
 
+	/**
+	 * The constraints start with one component a row.
+	 */
 	protected void setupInterface() {
 		gridBag = new GridBagLayout();
 		c = new GridBagConstraints();
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		getContentPane().setLayout(gridBag);
 	}
 

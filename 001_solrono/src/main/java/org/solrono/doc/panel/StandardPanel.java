@@ -52,7 +52,7 @@ public class StandardPanel extends JPanel {
 		c.anchor = GridBagConstraints.WEST;
 		c.fill = GridBagConstraints.HORIZONTAL;
 		c.weightx = 1.0;
-		c.insets = new Insets(2, 2, 2, 2);
+		c.insets = new Insets(0, 2, 1, 2);
 	}
 
 	public GridBagConstraints getConstraints() {
