@@ -36,25 +36,8 @@ public class RegisterDialog extends StandardDialog {
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		createLabel(message);
 
-		c.gridwidth = 1;
-		createLabel("Name:");
-		c.gridwidth = GridBagConstraints.REMAINDER;
-		c.fill = GridBagConstraints.HORIZONTAL;
-		c.weightx = 1.0;
-		nameField = new JTextField(20);
-		gridBag.setConstraints(nameField, c);
-		getContentPane().add(nameField);
-
-		c.gridwidth = 1;
-		c.fill = GridBagConstraints.NONE;
-		c.weightx = 0.0;
-		createLabel("Number:");
-		c.gridwidth = GridBagConstraints.REMAINDER;
-		c.fill = GridBagConstraints.HORIZONTAL;
-		c.weightx = 1.0;
-		numberField = new JTextField(20);
-		gridBag.setConstraints(numberField, c);
-		getContentPane().add(numberField);
+		nameField = createField("Name:");
+		numberField = createField("Number:");
 
 		c.fill = GridBagConstraints.NONE;
 		c.gridwidth = 1;
@@ -63,6 +46,23 @@ public class RegisterDialog extends StandardDialog {
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		registerButn = createButton("Register");
 		getRootPane().setDefaultButton(registerButn);
+	}
+
+	/**
+	 * A row of a label and a text field that takes the spare width.
+	 */
+	protected JTextField createField(String label) {
+		c.gridwidth = 1;
+		c.fill = GridBagConstraints.NONE;
+		c.weightx = 0.0;
+		createLabel(label);
+		c.gridwidth = GridBagConstraints.REMAINDER;
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.weightx = 1.0;
+		JTextField field = new JTextField(20);
+		gridBag.setConstraints(field, c);
+		getContentPane().add(field);
+		return field;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -1,11 +1,9 @@
 package org.solrono.doc;
 
 import java.awt.AWTEventMulticaster;
-import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
@@ -84,8 +82,7 @@ public class DocWindow extends JFrame implements ActionListener {
 	}
 
 	public void center() {
-		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-		setLocation((d.width - getWidth()) / 2, (d.height - getHeight()) / 2);
+		setLocationRelativeTo(null);
 	}
 
 	public void addActionListener(ActionListener l) {

@@ -1,11 +1,9 @@
 package org.solrono.doc;
 
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -50,8 +48,7 @@ public class StandardDialog extends JDialog implements ActionListener {
 	}
 
 	public void center() {
-		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-		setLocation((d.width - getWidth()) / 2, (d.height - getHeight()) / 2);
+		setLocationRelativeTo(null);
 	}
 
 	protected JLabel createLabel(String text) {
