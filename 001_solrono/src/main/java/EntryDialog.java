@@ -115,6 +115,7 @@ public class EntryDialog extends StandardDialog implements ItemListener {
 			entryTypeComboBox.addItem(getEntryType(((String)entryNameList.getString(i))));
 
 		entryTypeComboBox.setSelectedItem(getEntryType(aEntryName));
+		prevSelected = entryTypeComboBox.getSelectedIndex();
 
         // The listener is added after the initial selection, so setting it does not trigger a card
         // swap.

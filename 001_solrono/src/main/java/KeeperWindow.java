@@ -276,8 +276,8 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
   }
   
   public String displayEntry(Entry theEntry) {
-    String subDisplayString = theEntry.display(((KeeperSettings)settings).style);
     Date.setStyle(((KeeperSettings)settings).dateStyle);
+    String subDisplayString = theEntry.display(((KeeperSettings)settings).style);
     if (((KeeperSettings)settings).setColumnWidth)
       subDisplayString = Entry.formatWrap(subDisplayString, ((KeeperSettings)settings).columnWidth);
     if (((KeeperSettings)settings).view.equals("hierarchy"))
@@ -297,9 +297,9 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
   public String styleDisplayEntry(Entry theEntry) {
     String subDisplayString;
     
-    subDisplayString = theEntry.styleDisplay(((KeeperSettings)settings).style);
     Entry.setTitleStyle(((KeeperSettings)settings).titleStyle);
     Date.setStyle(((KeeperSettings)settings).dateStyle);
+    subDisplayString = theEntry.styleDisplay(((KeeperSettings)settings).style);
     if (((KeeperSettings)settings).view.equals("hierarchy"))
       subDisplayString = Entry.formatStyleHierarchy(subDisplayString, theEntry);
     subDisplayString = "<div style=\"font-family: " + ((KeeperSettings)settings).font + 

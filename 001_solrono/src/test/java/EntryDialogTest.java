@@ -83,6 +83,10 @@ class EntryDialogTest {
 		Gui.click(d.cancelButn);
 		assertFalse(d.isShowing());
 		assertEquals(0, w.entries.size());
+
+		EntryDialog first = open("Periodical", w);
+		Gui.edt(() -> first.entryTypeComboBox.setSelectedIndex(0));
+		assertInstanceOf(BookPanel.class, card(first));
 	}
 
 	@Test

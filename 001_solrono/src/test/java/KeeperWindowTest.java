@@ -79,9 +79,14 @@ class KeeperWindowTest {
 	}
 
 	@Test
-	void closeAsksToSaveAChangedDocument() {
+	void closeAndQuitAskToSaveAChangedDocument() {
 		Gui.answer("Cancel");
 		Gui.menu(w, "Close");
+		assertTrue(Gui.wasAnswered("Save changes to \"Untitled\"?"));
+		assertTrue(w.isShowing());
+		Gui.answered.clear();
+		Gui.answer("Cancel");
+		Gui.menu(w, "Quit");
 		assertTrue(Gui.wasAnswered("Save changes to \"Untitled\"?"));
 		assertTrue(w.isShowing());
 		Gui.answer("No");
@@ -151,6 +156,15 @@ class KeeperWindowTest {
 		assertEquals(18, w.entriesList.getFont().getSize());
 		assertTrue(w.styleDisplayEntryAt(0).contains("<I>A Book</I>"));
 		assertTrue(w.displayEntryAt(1).startsWith(">I. Remark"), w.displayEntryAt(1));
+		KeeperWindow plain = Gui.edt(() -> new KeeperWindow(275, 325));
+		Gui.edt(() -> {
+			plain.addEntry(book);
+			plain.addEntry(new Periodical(new NameVector(), "Dated", "Monthly", new Date(1, 2, 2003), "5"));
+		});
+		String[] drawnAfterW = Gui.edt(() -> new String[] { w.styleDisplayEntryAt(0), plain.styleDisplayEntryAt(0),
+			w.displayEntryAt(0), plain.displayEntryAt(1) });
+		assertTrue(drawnAfterW[1].contains("<U>A Book</U>"), drawnAfterW[1]);
+		assertTrue(drawnAfterW[3].contains("Feb. 1 2003"), drawnAfterW[3]);
 
 		File file = new File(Files.createTempDirectory("settings").toFile(), "settings.bok");
 		Gui.edt(() -> w.writeFile(file));
