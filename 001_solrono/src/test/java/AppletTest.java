@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.applet.Applet;
@@ -61,5 +62,10 @@ class AppletTest {
 		Gui.edt(() -> w.addEntry(new Book(new NameVector(), "Later", "", "", 0)));
 		Gui.menu(w, "Copy");
 		assertTrue(clipboard.clipTextArea.getText().contains("<U>Later</U>"));
+
+		Gui.answered.clear();
+		Gui.edt(w::close);
+		assertFalse(w.isShowing());
+		assertTrue(Gui.answered.isEmpty(), Gui.answered.toString());
 	}
 }

@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test helper. Answers every modal dialog the program opens, so that no test waits on one: it
- * notes the dialog's text and presses the button a test asked for, else Cancel, No or OK.
+ * notes the dialog's text and presses the button a test asked for, else No, Cancel or OK.
  */
 public final class Gui {
 	/** "ClassName: label text" of every modal dialog answered, oldest first. */
@@ -65,7 +65,7 @@ public final class Gui {
 		for (JLabel label : all(dialog, JLabel.class)) text.append(" ").append(label.getText());
 		answered.add(text.toString());
 		String wanted = answers.poll();
-		for (String label : wanted != null ? new String[] { wanted } : new String[] { "Cancel", "No", "OK" }) {
+		for (String label : wanted != null ? new String[] { wanted } : new String[] { "No", "Cancel", "OK" }) {
 			AbstractButton button = button(dialog, label);
 			if (button != null) {
 				button.doClick(0);

@@ -150,17 +150,22 @@ public class DocWindow extends JFrame implements ActionListener {
 		return true;
 	}
 
-	/**
-	 * Asks whether to save a changed document first; Cancel keeps the window open.
-	 */
 	public void close() {
-		if (dirty) {
+		dispose();
+	}
+
+	/**
+	 * Close and Quit both come here. Asks whether to save a changed document first; Cancel keeps
+	 * the window open. A window in an applet has nothing to save with, so it closes at once.
+	 */
+	public void dispose() {
+		if (dirty && !inApplet && isDisplayable()) {
 			int answer = JOptionPane.showConfirmDialog(this, "Save changes to \"" + name + "\"?", getTitle(),
 				JOptionPane.YES_NO_CANCEL_OPTION);
 			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) return;
 			if (answer == JOptionPane.YES_OPTION && !save()) return;
 		}
-		dispose();
+		super.dispose();
 	}
 
 	public void actionPerformed(ActionEvent e) {
