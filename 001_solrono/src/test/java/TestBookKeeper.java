@@ -42,10 +42,11 @@ public class TestBookKeeper extends BookKeeper {
 	/** One running program for the tests that need one. */
 	public static synchronized TestBookKeeper shared() {
 		if (shared == null || shared.stopped.getCount() == 0) {
-			shared = launch();
-			// A kept window, so that the program goes on when a test closes its last window.
+			// A kept window, so that the program goes on when a test closes its last window. Made
+			// before the program starts, so that it is never dropped as hidden.
 			keeper = Gui.edt(() -> new DocWindow());
 			keeper.fullscreen = true;
+			shared = launch();
 		}
 		return shared;
 	}
