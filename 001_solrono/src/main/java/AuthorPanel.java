@@ -111,10 +111,8 @@ public class AuthorPanel extends StandardPanel implements ActionListener {
 		nlPanel.authorList.removeAllItems();
 		for (int i = 0; i < names.size(); i ++)
 			nlPanel.authorList.addItem(names.getName(i).first + " " + names.getName(i).last);
-		if (names.size() > 1) {
-			nlPanel.fewerButn.setEnabled(true);
-			nlPanel.authorList.setEnabled(true);
-		}
+		nlPanel.fewerButn.setEnabled(names.size() > 1);
+		nlPanel.authorList.setEnabled(names.size() > 1);
 		curAuthorIndex = nlPanel.authorList.getSelectedIndex();
 		first.setText(names.getName(curAuthorIndex).first);
 		last.setText(names.getName(curAuthorIndex).last);

@@ -27,11 +27,11 @@ public class Endnote extends Note {
 		// A string specifying which type of endnote style will be used for the source.
 		String styleString;
 		// Keeps everything from the first space, including the space. For example, "Reference MLA"
-		// gives " MLA" and so "Endnotes MLA".
+		// gives " MLA" and so "Endnotes MLA"; a style without a space gives plain "Endnotes".
 		if (outputStyle.indexOf(' ') != -1) {
 			styleString  = outputStyle.substring(outputStyle.indexOf(' '));
 		} else {
-			styleString  = outputStyle;
+			styleString  = "";
 		}
 		// Display the source as plain text because we have no link information here.
 		if (this.parent != null) {

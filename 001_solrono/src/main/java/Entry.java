@@ -196,7 +196,7 @@ public class Entry extends TreeNode implements Cloneable {
                 if(style.length() > 9) style = style.substring(10);
                 
                 // Shortened endnotes use only the first author's last name.
-                if(!authors.getName(0).last.equals(""))
+                if(!authors.isEmpty() && !authors.getName(0).last.equals(""))
                     subDisplayString += authors.getName(0).last + ", ";
                 
                 if (style.startsWith("Titled") && !title.equals(""))
@@ -242,7 +242,7 @@ public class Entry extends TreeNode implements Cloneable {
                 
                 if(style.length() > 9) style = style.substring(10);
                 
-                if(!authors.getName(0).last.equals(""))
+                if(!authors.isEmpty() && !authors.getName(0).last.equals(""))
                     htmlStr += authors.getName(0).last + ", ";
                 
                 if (style.startsWith("Titled") && !title.equals(""))
@@ -282,7 +282,7 @@ public class Entry extends TreeNode implements Cloneable {
                 
                 if(style.length() > 9) style = style.substring(10);
                 
-                if(!authors.getName(0).last.equals(""))
+                if(!authors.isEmpty() && !authors.getName(0).last.equals(""))
                     subDisplayString += authors.getName(0).last + ", ";
                 
                 if (style.startsWith("Titled") && !title.equals(""))
@@ -637,7 +637,7 @@ public class Entry extends TreeNode implements Cloneable {
 
 			// Author ordering applies only when both entries have at least one author; otherwise
 			// only the titles decide.
-			if (Entry.comparisonMethod == "author" && authors != null &&
+			if ("author".equals(Entry.comparisonMethod) && authors != null &&
 					((Entry)b).authors != null && !authors.isEmpty()
 				 && !((Entry)b).authors.isEmpty()) {
 

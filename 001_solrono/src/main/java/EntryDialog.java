@@ -376,7 +376,7 @@ public class EntryDialog extends StandardDialog implements ItemListener {
     boolean exists = false;
 
 		for(int i=0; i<entryNameList.size(); i++)
-		if(entryNameList.get(i) == name)
+		if(entryNameList.get(i).equals(name))
 			exists = true;
 
         // A name already present is not added again.
@@ -396,7 +396,7 @@ public class EntryDialog extends StandardDialog implements ItemListener {
 			boolean found = false;
 
 			for(int i=0; i<entryNameList.size() && !found; i++)
-			if(entryNameList.get(i) == name) {
+			if(entryNameList.get(i).equals(name)) {
 				entryNameList.removeElementAt(i);
 				found = true;
 			}

@@ -5,6 +5,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -109,8 +110,10 @@ public class KeeperSettingsDialog extends StandardDialog implements ItemListener
 		GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
 		fontJComboBox = displayPanel.createComboBox(env.getAvailableFontFamilyNames());
 		fontJComboBox.setFont(new Font("Dialog",Font.PLAIN,9));
-		// If the saved font is not an installed family, as with the default "Default", the
-		// selection stays on the first family.
+		// A saved font that is not an installed family, as with the default "Default", is listed
+		// first, so that OK keeps it.
+		if(((DefaultComboBoxModel)fontJComboBox.getModel()).getIndexOf(settings.font) == -1)
+			fontJComboBox.insertItemAt(settings.font, 0);
 		fontJComboBox.setSelectedItem(settings.font);
 		
 		// create font size selector

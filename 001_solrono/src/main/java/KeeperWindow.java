@@ -422,8 +422,13 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
     for (int i = 0; i < indices.length; i++) {
       rEntries.add(entries.get(indices[i]));
       if (minIndex > indices[i])
-        minIndex = i;
+        minIndex = indices[i];
     }
+    // notes removed with their source may sit before it, so numbering starts at the first of them
+    for (int i = 0; i < minIndex; i++)
+      for (int j = 0; j < rEntries.size(); j++)
+        if (rEntries.getEntry(j).isDescendant(entries.getEntry(i)))
+          minIndex = i;
     
     for (int i = 0; i < rEntries.size(); i++)
       removeEntry(rEntries.getEntry(i));
@@ -615,8 +620,7 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
     if (fileName == null)  return;  // if no file selected (canceled dialog)
     File fileout = new File(dialog.getDirectory() + File.separator + fileName);
     if (fileout != null) {
-      try {
-        FileWriter theWriter = new FileWriter(fileout);
+      try (FileWriter theWriter = new FileWriter(fileout)) {
         if (format.startsWith("t"))
           writeText(theWriter);
         else if (format.startsWith("h"))
@@ -707,8 +711,7 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
   
   
   public void writeFile(File fileout) {
-    try {
-      DataOutputStream fout = new DataOutputStream(new FileOutputStream(fileout));
+    try (DataOutputStream fout = new DataOutputStream(new FileOutputStream(fileout))) {
       
       Entry.writeString(fout, "version: " + BookKeeper.version);
       
@@ -733,8 +736,7 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
   }
   
   public void readFile(File filein) {
-    try {
-      DataInputStream fin = new DataInputStream(new FileInputStream(filein));
+    try (DataInputStream fin = new DataInputStream(new FileInputStream(filein))) {
       Entry theEntry;
       
       String version = Entry.readString(fin);

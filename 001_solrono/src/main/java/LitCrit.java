@@ -106,7 +106,7 @@ public class LitCrit extends Entry
 				return super.display( style );
 			else
 				return super.displayWQuotes( style )+
-				       series+" "+volume+critYear+" ";
+				       series+" "+volumeStr+critYearStr;
 		else
 			return super.displayWQuotes( style )+
 			       critYearStr+
@@ -130,7 +130,7 @@ public class LitCrit extends Entry
 			else
 				critYearStr = critYear+". ";
 		if( volume != 0 )
-			if( style.endsWith( "Endnotes" ) )
+			if( style.startsWith( "Endnotes" ) )
 				volumeStr = volume+" ";
 			else
 				volumeStr = "Vol. "+volume+". ";
@@ -143,7 +143,7 @@ public class LitCrit extends Entry
 				return super.styleDisplay( style );
 			else
 				return super.styleDisplayWQuotes( style )+
-				       stylizeTitle( series )+" "+volume+critYear+" ";
+				       stylizeTitle( series )+" "+volumeStr+critYearStr;
 		else
 			return super.styleDisplayWQuotes( style )+
 			       critYearStr+

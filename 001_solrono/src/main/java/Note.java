@@ -28,6 +28,7 @@ public class Note extends Entry
 		super( aNote );
 		message = new String( aNote.message );
 		pages = new String( aNote.pages );
+		numbering = aNote.numbering;
 	}
 	
 	public Note( String aTitle, int aSourceEntryIndex,

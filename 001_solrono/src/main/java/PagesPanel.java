@@ -39,12 +39,15 @@ public class PagesPanel extends StandardPanel {
 
   public void setPages(String aPages) {
     // Splits at the last hyphen, so "12-15" gives "12" and "15", and "A-3-7" gives "A-3" and "7".
-    // Without a hyphen the last-page field is left as it was.
+    // Without a hyphen the last-page field is emptied.
     int lastIndex = aPages.lastIndexOf('-'); 
     if (lastIndex != -1) {
       pagei.setText(aPages.substring(0, lastIndex));
       pagef.setText(aPages.substring(lastIndex+1));
-    } else pagei.setText(aPages);
+    } else {
+      pagei.setText(aPages);
+      pagef.setText("");
+    }
   } // setPages
   
   public String getPagef() { return pagef.getText(); }

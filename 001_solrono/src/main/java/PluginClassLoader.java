@@ -35,8 +35,7 @@ public class PluginClassLoader extends ClassLoader {
     byte data[] = null;
       // default return value: null
 
-    try { // try reading in the correct class file
-      RandomAccessFile fin = new RandomAccessFile(classFile, "r");
+    try (RandomAccessFile fin = new RandomAccessFile(classFile, "r")) { // try reading in the correct class file
       data = new byte[(int) fin.length()];
       fin.readFully(data);
     } catch (IOException e) {

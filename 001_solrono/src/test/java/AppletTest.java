@@ -7,11 +7,13 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
+import org.solrono.applet.Launcher;
 import org.solrono.doc.DocWindow;
 
 class AppletTest {
@@ -67,5 +69,16 @@ class AppletTest {
 		Gui.edt(w::close);
 		assertFalse(w.isShowing());
 		assertTrue(Gui.answered.isEmpty(), Gui.answered.toString());
+
+		Gui.edt(() -> {
+			applet.stop();
+			applet.start();
+			applet.stop();
+		});
+		Gui.until("no polling after stop", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays
+			.stream(stack).anyMatch(f -> f.getClassName().equals(Launcher.class.getName()) && f.getMethodName().equals("run"))));
+		Gui.edt(applet::start);
+		Gui.edt(() -> launch.dispatchEvent(new ActionEvent(launch, ActionEvent.ACTION_PERFORMED, launch.getLabel())));
+		Gui.until("a window after the restart", () -> titles().size() == 2);
 	}
 }

@@ -118,6 +118,11 @@ class EntryDialogTest {
 		assertEquals("Three", names.getName(1).getLast());
 		Gui.click(a.nlPanel.fewerButn);
 		assertFalse(a.nlPanel.fewerButn.isEnabled());
+		Gui.edt(() -> {
+			a.setAuthor(EntryTypesTest.names("A", "One", "B", "Two"));
+			a.setAuthor(EntryTypesTest.names("C", "Three"));
+		});
+		assertFalse(a.nlPanel.fewerButn.isEnabled());
 	}
 
 	@Test

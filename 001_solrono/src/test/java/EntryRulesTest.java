@@ -49,6 +49,21 @@ class EntryRulesTest {
 	}
 
 	@Test
+	void endnotesLeaveOutTheAuthorsVolumeAndYearThatAreNotSet() {
+		Entry.setTitleStyle(Entry.UNDERLINE);
+		Book noAuthors = new Book(new NameVector(), "T", "", "", 0);
+		assertEquals("T ", noAuthors.display("Endnotes Shortened Titled"));
+		assertEquals("<U>T</U> ", noAuthors.styleDisplay("Endnotes Shortened Titled"));
+		assertEquals("\"T\" ", new Periodical(new NameVector(), "T", "", new Date(), "").display("Endnotes Shortened Titled"));
+		NameVector lee = EntryTypesTest.names("Ann", "Lee");
+		LitCrit essay = new LitCrit(lee, "Essay", 1985, "Series", new NameVector(), 3, "", "", 0, "");
+		assertEquals("Ann Lee, \"Essay,\" Series 3 (1985): ", essay.display("Endnotes"));
+		assertEquals("Ann Lee, \"Essay,\" <U>Series</U> 3 (1985): ", essay.styleDisplay("Endnotes"));
+		assertEquals("Ann Lee, \"Essay,\" Series ",
+			new LitCrit(lee, "Essay", 0, "Series", new NameVector(), 0, "", "", 0, "").display("Endnotes"));
+	}
+
+	@Test
 	void outlineNumbersGoRomanLettersNumeralsByLevel() {
 		assertEquals("MCMXCIV", new Roman(1994).stringValue());
 		assertEquals("XL", new Roman(40).stringValue());
@@ -75,6 +90,8 @@ class EntryRulesTest {
 		Gui.edt(() -> pages.setPages("A-3-7"));
 		assertEquals("A-3-7", pages.getPages());
 		assertEquals("7", pages.getPagef());
+		Gui.edt(() -> pages.setPages("9"));
+		assertEquals("9", pages.getPages());
 		Gui.edt(() -> pages.pagei.setText(""));
 		assertEquals("", pages.getPages());
 	}

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -61,6 +62,22 @@ class KeeperWindowTest {
 		Gui.answer("OK");
 		Gui.click(w.deleteButn);
 		assertEquals(0, w.entries.size());
+
+		Book other = new Book(new NameVector(), "Other", "", "", 0), source = new Book(new NameVector(), "Source", "", "", 0);
+		Gui.edt(() -> {
+			w.addEntry(other);
+			w.addEntry(source);
+			w.entriesList.setSelectedIndex(0);
+			w.addEntry(new Note("First", 1, "", ""));
+			w.addEntry(new Note("Second", 2, "", ""));
+			w.entriesList.setSelectedIndex(3);
+			w.addEntry(new Note("Third", 0, "", ""));
+			w.entriesList.setSelectedIndex(3);
+		});
+		Gui.answer("OK");
+		Gui.click(w.deleteButn);
+		assertEquals(2, w.entries.size());
+		assertEquals("1. Third", w.displayEntryAt(1));
 	}
 
 	@Test
@@ -121,6 +138,7 @@ class KeeperWindowTest {
 	void copyPastesIntoAnotherWindowAndTheClipboardDialogFollowsCopies() {
 		Gui.menu(w, "Select All");
 		Gui.menu(w, "Copy");
+		assertTrue(Gui.edt(() -> KeeperWindow.clipboard.getData(DataFlavor.stringFlavor)).toString().contains("1. Remark"));
 		KeeperWindow other = TestBookKeeper.window();
 		Gui.menu(other, "Paste");
 		assertEquals(2, other.entries.size());
@@ -176,6 +194,7 @@ class KeeperWindowTest {
 		assertEquals(18, saved.fontSize);
 		assertTrue(saved.sortAuto);
 		assertEquals("title", saved.sortMethod);
+		assertEquals("Default", saved.font);
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class APADisplay {
 
   /**
    * Writes "month day, year" without parentheses. A day appears only together with a month, and ",
-   * " is added only when month and day are both set.
+   * " is added only when month and day are both set; a month alone is followed by a space.
    */
   public static String displayNormalDate(Date d) {
     String displayString = "";
@@ -96,6 +96,9 @@ public class APADisplay {
     if (d.getYear() != 0) {
       if (d.getMonth() != 0 && d.getDay() != 0) {
         displayString += ", ";
+      }
+      else if (d.getMonth() != 0) {
+        displayString += " ";
       }
       displayString +=  d.getYear();
     }

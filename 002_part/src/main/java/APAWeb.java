@@ -107,7 +107,7 @@ public class APAWeb extends Web {
    */
   public String styleDisplay(String style) {
     if (style.startsWith("Endnotes")) {
-      return super.display(style);
+      return super.styleDisplay(style);
     }
 
     String subDisplayString = "<A NAME=\"" + escapeHtml(title) + "\"></A>";

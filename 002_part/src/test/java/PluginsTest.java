@@ -73,6 +73,21 @@ class PluginsTest {
 	}
 
 	@Test
+	void apaWebShowsTheMonthItWasRetrievedAndItsEndnoteLinksTheAddress() {
+		TestBookKeeper.shared();
+		Entry web = (Entry) BookKeeper.loader.loadPlugin("APAWeb", new Class<?>[] { NameVector.class, String.class, String.class,
+			Date.class, Date.class }, new Object[] { EntryTypesTest.names("Jo", "Web"), "Page", "http://example.org/",
+			new Date(3, 4, 2001), new Date(0, 4, 2005) });
+		w = TestBookKeeper.window();
+		Gui.edt(() -> {
+			w.addEntry(web);
+			w.addEntry(new Endnote("", 0, "", ""));
+		});
+		assertTrue(w.displayEntryAt(0).contains("Retrieved Apr. 2005, from"), w.displayEntryAt(0));
+		assertTrue(w.styleDisplayEntryAt(1).contains("<A HREF=\"http://example.org/\">"), w.styleDisplayEntryAt(1));
+	}
+
+	@Test
 	void switchingToAPluginTypeKeepsTheSharedFieldsAndEmptyNumbersAreNoError() {
 		TestBookKeeper.shared();
 		Gui.answered.clear();

@@ -28,7 +28,7 @@ public class Launcher extends Applet implements Runnable, ActionListener, ItemLi
 	boolean launch = false;
 	int width = 150, height = 50;
 	
-	Thread wThread;
+	volatile Thread wThread;
 	int wWidth = 275;
 	int wHeight = 325;
 	String wClass;
@@ -90,14 +90,14 @@ public class Launcher extends Applet implements Runnable, ActionListener, ItemLi
 	}
 
 	/**
-	 * Polls every 100 ms: first creates any pending window, then prunes hidden ones. The loop has
-	 * no exit condition.
+	 * Polls every 100 ms: first creates any pending window, then prunes hidden ones. The loop ends
+	 * once stop() has cleared wThread or start() has replaced it.
 	 */
 	public void run() {
 		showStatus(getAppletInfo());
 
 		// Run the thread and do the stuff
-		for (;;) {
+		while (Thread.currentThread() == wThread) {
 			try {
 				// Check if the window needs to be launched
 				if (launch) {
@@ -127,7 +127,7 @@ public class Launcher extends Applet implements Runnable, ActionListener, ItemLi
 	 * Menu positions match wVector positions because updateWindowMenu rebuilds the menu in vector
 	 * order after every change.
 	 */
-	public void itemStateChanged(ItemEvent e) {
+	public synchronized void itemStateChanged(ItemEvent e) {
 		if (e.getSource() == wMenu) {
 			((DocWindow) wVector.get(wMenu.getSelectedIndex())).toFront();
 		}
@@ -163,11 +163,13 @@ public class Launcher extends Applet implements Runnable, ActionListener, ItemLi
 		Class wClassObj = null;
 		Object temp = null;
 		
-		// A failed lookup leaves wClassObj null. newInstance then throws NullPointerException into
-		// the second catch, so both failures show the same dialog and return null.
+		// A failed lookup or a failed instance shows its own error and returns null.
 		try {
 			wClassObj = Class.forName(wClass);
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			ErrorDialog.showError(e, "Could not create instance of class: " + wClass);
+			return null;
+		}
 
 		try {
 			temp = wClassObj.newInstance();
@@ -214,7 +216,7 @@ public class Launcher extends Applet implements Runnable, ActionListener, ItemLi
 		validate();
 	}
 	
-	public void removeHiddenWindows() {
+	public synchronized void removeHiddenWindows() {
 		boolean updateMenu = false;
 		
 		// Walks backwards so that removing an element does not shift the indices still to be

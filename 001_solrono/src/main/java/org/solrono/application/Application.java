@@ -42,10 +42,10 @@ public class Application implements Runnable, ActionListener {
 	protected Thread wThread;
 	
 	// application manager flags
-	protected static boolean launch = false;
-	protected static boolean open = false;
-	protected static boolean launched = false;
-	protected static boolean exit = false;
+	protected static volatile boolean launch = false;
+	protected static volatile boolean open = false;
+	protected static volatile boolean launched = false;
+	protected static volatile boolean exit = false;
 	
 	protected static Vector openFiles = new Vector();
 	
@@ -512,8 +512,8 @@ public class Application implements Runnable, ActionListener {
 		application = new Application();
 		
 		if (argsExist) {
-			// args[0] is never opened; only later arguments that name existing files are.
-			for (int i = 1; i < args.length; i += 1) {
+			// Every argument that names an existing file is opened.
+			for (int i = 0; i < args.length; i += 1) {
 				File aFile = new File(args[i]);
 				
 				// Skip arguments that are not existing files
