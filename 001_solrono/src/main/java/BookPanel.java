@@ -42,21 +42,6 @@ public class BookPanel extends EntryPanel {
 			this.year.setText(String.valueOf(((Book)theEntry).year));
 		}
 	}
-	
-    static Class nameVectorClass = null;
-	static Class stringClass = null;
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so the lazy lookups in
-     * getEntry need no try block.
-     */
-    static java.lang.Class classForName(String clName) {
-		try {
-			return java.lang.Class.forName(clName);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw  new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
 
 	public Entry getEntry() {
         // The year is parsed once, before the branch, so the plug-in path and the Book path get
@@ -66,10 +51,10 @@ public class BookPanel extends EntryPanel {
 		if (this.entryClassName.compareTo("Book") != 0) {
 			// can assume that these are the first 5 formal arguments for a plug-in book entry.
 			java.lang.Class argsClass[] = {
-				(nameVectorClass != null ? nameVectorClass : (nameVectorClass = classForName("NameVector"))),
-				(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))),
-				(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))),
-				(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))),
+				NameVector.class,
+				String.class,
+				String.class,
+				String.class,
 				int.class
 			};
 			// These values must match argsClass in order and type. The year is boxed to pass as

@@ -62,16 +62,6 @@ public class EndnotePanel extends NotePanel {
 		
 		createSpacerPanel(this.minSize.width - 4, 1);
 	}
-	
-
-    static Class stringClass = null;
-    static java.lang.Class classForName(String clName) {
-		try {
-			return java.lang.Class.forName(clName);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw  new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
 
 	public Entry getEntry() {
 		// The default of 0 becomes -1 after the shift, meaning no source.
@@ -84,10 +74,10 @@ public class EndnotePanel extends NotePanel {
 		if (this.entryClassName.compareTo("Endnote") != 0) {
 			// can assume that these are the first 4 formal arguments for a plug-in endnote entry.
 			java.lang.Class argsClass[] = {
-				(stringClass != null ? stringClass : ( stringClass = classForName("java.lang.String"))),
+				String.class,
 				int.class,
-				(stringClass != null ? stringClass : ( stringClass = classForName("java.lang.String"))),
-				(stringClass != null ? stringClass : ( stringClass = classForName("java.lang.String")))
+				String.class,
+				String.class
 			};
 			java.lang.Object args[] = {
 				this.title.getText(),

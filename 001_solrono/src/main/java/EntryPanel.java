@@ -106,9 +106,7 @@ public class EntryPanel extends StandardPanel
         // Other entry classes are built through the plugin loader, so each one must have a
         // constructor taking a NameVector and a String.
         if(entryClassName.compareTo("Entry")!=0) {
-        // The Class objects are looked up once and cached in the statics.
-        Class[] argsClass = { nameVectorClass == null ? (nameVectorClass = classForName("NameVector")) : nameVectorClass,
-			        stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass};
+        Class[] argsClass = { NameVector.class, String.class };
 
         Object[] args = { author.getAuthor(), title.getText() };
 
@@ -119,19 +117,6 @@ public class EntryPanel extends StandardPanel
         return new Entry( author.getAuthor(), title.getText() );
 
         }
-	}
-
-    // Variables used by getEntry
-    static Class nameVectorClass;
-    static Class stringClass;
-
-	static Class classForName(String className) {
- 		try {
-	 	 return Class.forName(className);
-	 	} catch (ClassNotFoundException e) {
- 			// Turns the checked ClassNotFoundException into an Error, so callers need no handler.
- 			throw new NoClassDefFoundError(e.getMessage());
-	 	}
 	}
 
 }

@@ -192,12 +192,6 @@ public class LitCritPanel extends EntryPanel implements ActionListener
 		}
 	}
 	
-	/**
-	 * These are looked up the first time getEntry builds a plugin entry, and the result is kept.
-	 */
-	static Class nameVectorClass;
-	static Class stringClass;
-	
 	public Entry getEntry()
 	{
 		int entryCritYear = intFromField( critYear );
@@ -210,18 +204,16 @@ public class LitCritPanel extends EntryPanel implements ActionListener
 		if( entryClassName.compareTo( "LitCrit" ) != 0 )
 		{
 			Class[]  argsClass = new Class[]  {
-			    nameVectorClass == null ? 
-			        (nameVectorClass = lookupClass("NameVector")) : 
-			        nameVectorClass, 
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass, 
+			    NameVector.class, 
+			    String.class, 
 			    int.class, 
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass, 
-			    nameVectorClass == null ? (nameVectorClass = lookupClass("NameVector")) : nameVectorClass, 
+			    String.class, 
+			    NameVector.class, 
 			    int.class, 
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass, 
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass, 
+			    String.class, 
+			    String.class, 
 			    int.class,
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass };
+			    String.class };
 			Object[] args = new Object[]  {
 			    author.getAuthor(), 
 			    title.getText(), 
@@ -260,22 +252,6 @@ public class LitCritPanel extends EntryPanel implements ActionListener
 			first = !first;
 			validate();
 			repaint();
-		}
-	}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so the lookup can sit inside array
-	 * initialisers that have no throws clause.
-	 */
-	static Class lookupClass( String string )
-	{
-		try
-		{
-			return Class.forName( string );
-		}
-		catch( ClassNotFoundException classnotfoundexception )
-		{
-			throw new NoClassDefFoundError( classnotfoundexception.getMessage() );
 		}
 	}
 }

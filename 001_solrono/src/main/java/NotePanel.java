@@ -104,8 +104,6 @@ public class NotePanel extends EntryPanel
 		}
 	}
 	
-	static Class stringClass;
-	
 	public Entry getEntry()
 	{
 		// A "-" choice leaves sourceIndex at 0, which becomes -1, meaning no source.
@@ -119,10 +117,10 @@ public class NotePanel extends EntryPanel
 		if( entryClassName.compareTo( "Note" ) != 0 )
 		{
 			Class[]  argsClass = new Class[]  {
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass, 
+			    String.class, 
 			    int.class, 
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass, 
-			    stringClass == null ? (stringClass = lookupClass("java.lang.String")) : stringClass };
+			    String.class, 
+			    String.class };
 			Object[] args = new Object[]  {
 				title.getText(), 
 			    new Integer( sourceIndex-1 ), 
@@ -134,21 +132,5 @@ public class NotePanel extends EntryPanel
 			return new Note( title.getText(), sourceIndex-1,
 			       messageArea.getText(),
 			       pages.getPages() );
-	}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so it can be called inside the
-	 * argsClass initialiser.
-	 */
-	static Class lookupClass( String string )
-	{
-		try
-		{
-			return Class.forName( string );
-		}
-		catch( ClassNotFoundException classnotfoundexception )
-		{
-			throw new NoClassDefFoundError( classnotfoundexception.getMessage() );
-		}
 	}
 }

@@ -10,13 +10,6 @@ public class PeriodicalPanel extends EntryPanel {
   protected DatePanel date;
   protected PagesPanel pages;
   protected JTextField periodical;
-    
-  /**
-   * Lazily filled Class lookups, shared by every instance of this panel.
-   */
-  static Class nameVectorClass;
-  static Class stringClass;
-  static Class dateClass;
 
   public PeriodicalPanel() {
     super();
@@ -67,21 +60,11 @@ public class PeriodicalPanel extends EntryPanel {
     if (entryClassName.compareTo("Periodical") != 0) {
       // The order must match args below: authors, title, periodical, date, pages.
       Class[] argsClass = {
-        nameVectorClass==null?
-         (nameVectorClass = classForName("NameVector")) :
-         nameVectorClass,
-        stringClass==null?
-         (stringClass=classForName("java.lang.String")) :
-         stringClass,
-        stringClass==null?
-         (stringClass=classForName("java.lang.String")) :
-         stringClass,
-        dateClass==null?
-         (dateClass=classForName("Date")) :
-         dateClass,
-        stringClass==null?
-         (stringClass=classForName("java.lang.String")) :
-         stringClass
+        NameVector.class,
+        String.class,
+        String.class,
+        Date.class,
+        String.class
       };
       Object[] args = { 
         author.getAuthor(), 
@@ -101,18 +84,5 @@ public class PeriodicalPanel extends EntryPanel {
                 pages.getPages()
               );
   } // getEntry
-  
-  /**
-   * Wraps the checked ClassNotFoundException in an unchecked error so the call can sit inside an
-   * array initializer.
-   */
-  static Class classForName(String className) {
-    try {
-      Class aClass = Class.forName(className);
-      return aClass;
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    } // try
-  } // classForName
   
 } // PeriodicalPanel

@@ -9,14 +9,6 @@ public class WebPanel extends EntryPanel {
   protected DatePanel date;
   protected DatePanel downloadDate;
   protected JTextField address;
-  
-  /**
-   * Lazily filled Class lookups, shared by instances of this panel and separate from
-   * PeriodicalPanel's.
-   */
-  static Class nameVectorClass;
-  static Class stringClass;
-  static Class dateClass;
 
   public WebPanel() {
     super();
@@ -63,21 +55,11 @@ public class WebPanel extends EntryPanel {
     if (entryClassName.compareTo("Web") != 0) {
       // The order must match args: authors, title, address, publication date, download date.
       Class[] argsClass = {
-        nameVectorClass==null?
-         (nameVectorClass = classForName("NameVector")) :
-         nameVectorClass,
-        stringClass==null?
-         (stringClass=classForName("java.lang.String")) :
-         stringClass,
-        stringClass==null?
-         (stringClass=classForName("java.lang.String")) :
-         stringClass,
-        dateClass==null?
-         (dateClass=classForName("Date")) :
-         dateClass,
-        dateClass==null?
-         (dateClass=classForName("Date")) :
-         dateClass
+        NameVector.class,
+        String.class,
+        String.class,
+        Date.class,
+        Date.class
       };
       Object[] args = { 
         author.getAuthor(), 
@@ -98,18 +80,5 @@ public class WebPanel extends EntryPanel {
                 downloadDate.getDate()
               );
   } // getEntry
-  
-  /**
-   * Wraps the checked ClassNotFoundException in an unchecked error so the call can sit inside an
-   * array initializer.
-   */
-  static Class classForName(String className) {
-    try {
-      Class aClass = Class.forName(className);
-      return aClass;
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    } // try
-  } // classForName
   
 } // WebPanel

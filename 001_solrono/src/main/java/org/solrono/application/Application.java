@@ -58,8 +58,6 @@ public class Application implements Runnable, ActionListener {
 	public static boolean MACOSX;
 	public static boolean WEBSTART;
 	
-	static Class applicationClass;
-	
 	/**
 	 * Order matters: MACOSX must be known before macOSXRegistration, prefPath must be set before
 	 * readPrefs, and readPrefs must load regNumber before the check below.
@@ -459,9 +457,7 @@ public class Application implements Runnable, ActionListener {
 	            Class appApplicationAdapter = Class.forName("org.solrono.application.AppApplicationAdapter");
 
 	            // Prepare the arguments list for this method
-	            Class defArgs[] = { applicationClass == null
-	                ? (applicationClass = classForName("org.solrono.application.Application"))
-	                : applicationClass };
+	            Class defArgs[] = { Application.class };
 	            
 	            // Get this method from the AppApplicationAdapter
 	            Method registerMethod = appApplicationAdapter.getDeclaredMethod("registerMacOSXApplication", defArgs);
@@ -524,17 +520,5 @@ public class Application implements Runnable, ActionListener {
 		}
 		
 		application.start();
-	}
-	
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, which macOSXRegistration catches
-	 * separately.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
