@@ -58,14 +58,12 @@ public class CQ extends Entry
 
    public String display(String style)
    {
-      return 
-              new StringBuffer().append(displayWQuotes(style)).append("CQ Researcher. Ed. ").append(formatString(formatNameVector(editors, false))).append("Washington: Congressional Quarterly, ").append(year).append(". ").append(pages).append(".").toString();
+      return displayWQuotes(style) + "CQ Researcher. Ed. " + formatString(formatNameVector(editors, false)) + "Washington: Congressional Quarterly, " + year + ". " + pages + ".";
    }
 
    public String styleDisplay(String style)
    {
-      return 
-              new StringBuffer().append(styleDisplayWQuotes(style)).append(stylizeTitle("CQ Researcher")).append(". Ed. ").append(formatString(formatNameVector(editors, false))).append("Washington: Congressional Quarterly, ").append(year).append(". ").append(pages).append(".").toString();
+      return styleDisplayWQuotes(style) + stylizeTitle("CQ Researcher") + ". Ed. " + formatString(formatNameVector(editors, false)) + "Washington: Congressional Quarterly, " + year + ". " + pages + ".";
    }
 
    /**

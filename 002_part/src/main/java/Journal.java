@@ -38,14 +38,12 @@ public class Journal extends Periodical
 
    public String display(String style)
    {
-      return 
-              new StringBuffer().append(super.displayWQuotes(style)).append(periodical).append(" ").append(volume).append(" (").append(theDate.display()).append(") ").append(pages).append(".").toString();
+      return super.displayWQuotes(style) + periodical + " " + volume + " (" + theDate.display() + ") " + pages + ".";
    }
 
    public String styleDisplay(String style)
    {
-      return 
-              new StringBuffer().append(super.styleDisplayWQuotes(style)).append(stylizeTitle(periodical)).append(" <B>").append(volume).append(" </B>(").append(theDate.display()).append(") ").append(pages).append(".").toString();
+      return super.styleDisplayWQuotes(style) + stylizeTitle(periodical) + " <B>" + volume + " </B>(" + theDate.display() + ") " + pages + ".";
    }
 
    protected String formatAuthors()
@@ -62,17 +60,14 @@ public class Journal extends Periodical
       {
          for(int i = 0; i < vector.size(); i++)
          {
-            aString = 
-                    new StringBuffer().append(aString).append(abbreviate(vector.getName(i).getFirst())).append(" ").append(vector.getName(i).getLast()).toString();
+            aString += abbreviate(vector.getName(i).getFirst()) + " " + vector.getName(i).getLast();
             if(i!=vector.size()-1)
             {
-               aString = 
-                       new StringBuffer().append(aString).append(" ").toString();
+               aString += " ";
                // "and " goes before the final name with no commas, so three names give "J. Smith
                // A. Jones and B. Lee" and two give "J. Smith and A. Jones".
                if(i==vector.size()-2)
-                  aString = 
-                          new StringBuffer().append(aString).append("and ").toString();
+                  aString += "and ";
             }
          }
 
@@ -89,7 +84,7 @@ public class Journal extends Periodical
       // "John" becomes "J.", while names ending in a period, single letters and empty strings are
       // returned as given.
       if(name.length()>1 && name.charAt(name.length()-1)!='.')
-        abbr = new StringBuffer().append(name.charAt(0)).append(".").toString();
+        abbr = name.charAt(0) + ".";
 
       return abbr;
    }
