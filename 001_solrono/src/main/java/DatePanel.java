@@ -5,6 +5,7 @@ import java.util.Calendar;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerModel;
+import javax.swing.SpinnerNumberModel;
 
 import org.solrono.doc.panel.StandardPanel;
 
@@ -49,7 +50,7 @@ public class DatePanel extends StandardPanel {
 		add(this.month);
 		
 		// Making the day field.
-		SpinnerModel daySpinnerModel = new CSpinnerNumberModel(0, 0, 31, 1);
+		SpinnerModel daySpinnerModel = new SpinnerNumberModel(0, 0, 31, 1);
 		this.day = new JSpinner(daySpinnerModel);
 		this.gridBag.setConstraints(this.day, this.c);
 		add(this.day);
@@ -61,7 +62,7 @@ public class DatePanel extends StandardPanel {
 
 		// The range is 0 to the current year, with 0 meaning no year.
 		SpinnerModel yearSpinnerModel =
-				new CSpinnerNumberModel(0, 0, currentYear, 1);
+				new SpinnerNumberModel(0, 0, currentYear, 1);
 		this.year = new JSpinner(yearSpinnerModel);
 		// The "#" pattern shows the year without grouping separators, so "2001" does not display
 		// as "2,001".
