@@ -27,7 +27,7 @@ public class AuthorPanel extends StandardPanel implements ActionListener {
 	 *	Create and layout interface elements.
 	 **/
 	public void setupInterface() {
-		Font nameLabelFont = new Font("Dialog", 0, 9);
+		Font nameLabelFont = new Font("Dialog", Font.PLAIN, 9);
 		
 		super.setupInterface();
 		c.gridwidth = 1;

@@ -19,7 +19,7 @@ public class KeeperFilenameFilter implements FilenameFilter
 				if(testFile != null && testFile.exists()) type = FileManager.getFileType(dir.getPath()+System.getProperty("file.separator")+name);
 			}
 			return
-				type == 1112237414 ||
+				type == 0x424B6566 ||
 				name.endsWith(".bok") || name.endsWith(".BOK");
 		}
 		catch(IOException e)

@@ -18,7 +18,7 @@ public class KeeperSettings extends DocSettings
 	public String view = "list";
 	public String export = "All";
 	
-	public int titleStyle = 0;
+	public int titleStyle = Entry.UNDERLINE;
 	public String dateStyle = "mmm. dd yyyy";
 	public boolean setColumnWidth = false;
 	public int columnWidth = 80;

@@ -163,8 +163,8 @@ public class KeeperSettingsDialog extends StandardDialog implements ItemListener
 		// create cancel and okay buttons
 		c.anchor = c.SOUTHWEST;
 		c.weighty = 1.0;
-		// -1 is GridBagConstraints.RELATIVE, so Cancel sits next-to-last and OK ends the row.
-		c.gridwidth = -1;
+		// RELATIVE makes Cancel sit next-to-last, and OK ends the row.
+		c.gridwidth = c.RELATIVE;
 		cancelButn = createButton("Cancel");
 		c.anchor = c.SOUTHEAST;
 		c.gridwidth = c.REMAINDER;

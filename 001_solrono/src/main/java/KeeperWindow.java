@@ -728,7 +728,7 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
       
       fout.close();
       if (BookKeeper.MACOSX)
-        FileManager.setFileTypeAndCreator(fileout.getPath(), 1112237414, 1112237424);
+        FileManager.setFileTypeAndCreator(fileout.getPath(), 0x424B6566, 0x424B6570);
       
     } catch (IOException e) {
       ErrorDialog.showError(e, "Problems writing file!", this);

@@ -85,9 +85,8 @@ public class Application implements Runnable, ActionListener {
 
 		// Check for registration
 		if (closeWindow(regNumber - 1234)) {
-			// 1001 is ActionEvent.ACTION_PERFORMED. "LAUNCH" only sets launch while no window has
-			// been launched yet.
-			actionPerformed(new ActionEvent(this, 1001, "LAUNCH"));
+			// "LAUNCH" only sets launch while no window has been launched yet.
+			actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "LAUNCH"));
 		}
 		else {
 			// Register the application
@@ -422,7 +421,7 @@ public class Application implements Runnable, ActionListener {
 	
 	protected void setPrefFileInfo(File theFile) throws IOException {
 		if (MACOSX)
-			FileManager.setFileTypeAndCreator(theFile.getPath(), 1886545254, 1061109567);
+			FileManager.setFileTypeAndCreator(theFile.getPath(), 0x70726566, 0x3F3F3F3F);
 	}
 	
 	/**
