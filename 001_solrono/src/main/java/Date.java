@@ -45,8 +45,7 @@ public class Date implements Cloneable {
 		this.year = obj.year;
 	}
 	public synchronized Object clone() {
-		Date copy = new Date(this);
-		return copy;
+		return new Date(this);
 	}
 	public String display() {
 		String disp = "";

@@ -14,7 +14,7 @@ public class Endnote extends Note {
 		super(title, sourceEntryIndex, message, pages);
 	}
 	public synchronized Object clone() {
-		Endnote copy = new Endnote(this);	return copy;
+		return new Endnote(this);
 	}
 	public String display(String outputStyle) {
 		String dispString = new String("");

@@ -650,7 +650,7 @@ public class Entry extends TreeNode implements Cloneable {
 					return compNum < 0;
 			} else {
 
-				return ((String)title).compareTo(((Entry)b).title) < 0;
+				return title.compareTo(((Entry)b).title) < 0;
 
 			}
 

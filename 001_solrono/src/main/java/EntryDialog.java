@@ -112,7 +112,7 @@ public class EntryDialog extends StandardDialog implements ItemListener {
       	entryNameList.sort();
 
 		for(int i=0; i<entryNameList.size(); i++)
-			entryTypeComboBox.addItem(getEntryType(((String)entryNameList.getString(i))));
+			entryTypeComboBox.addItem(getEntryType(entryNameList.getString(i)));
 
 		entryTypeComboBox.setSelectedItem(getEntryType(aEntryName));
 		prevSelected = entryTypeComboBox.getSelectedIndex();

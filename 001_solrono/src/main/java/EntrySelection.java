@@ -19,7 +19,7 @@ public class EntrySelection implements Transferable {
 	 * The order must match the ENTRY, STRING and HTML indices used by getTransferData.
 	 */
 	protected DataFlavor[] flavors = {
-        new DataFlavor(new Entry().getClass(), "EntryVector"),
+        new DataFlavor(Entry.class, "EntryVector"),
   			DataFlavor.stringFlavor,
         new DataFlavor("text/html","html")
 	};

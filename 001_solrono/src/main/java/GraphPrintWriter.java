@@ -82,7 +82,7 @@ public class GraphPrintWriter extends Writer
 		StringVector lines = printWrap(line, min.width, max.width, pg);
 		for(int i = 0; i < lines.size(); i++)
 		{
-			pg.drawString(((String)lines.getString(i)),min.width,py );
+			pg.drawString(lines.getString(i),min.width,py );
 			py += pg.getFont().getSize();
 			// Once the next baseline reaches the bottom margin, a fresh page's Graphics replaces
 			// the old one and drawing restarts at the top margin.

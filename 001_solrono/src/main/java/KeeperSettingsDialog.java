@@ -176,23 +176,20 @@ public class KeeperSettingsDialog extends StandardDialog implements ItemListener
 	{
 		if(e.getSource() == okButn)
 		{
-			// temp is the same object as settings, so the changes apply in place before
-			// setSettings is called.
-			KeeperSettings temp = settings;
+			// The changes apply in place before setSettings is called.
+			settings.sortAuto = sortAutoBox.isSelected();
+			settings.sortMethod = (String)sortMethodComboBox.getSelectedItem();
+			settings.style = (String)styleJComboBox.getSelectedItem();
+			settings.export = (String)exportJComboBox.getSelectedItem();
 			
-			temp.sortAuto = sortAutoBox.isSelected();
-			temp.sortMethod = (String)sortMethodComboBox.getSelectedItem();
-			temp.style = (String)styleJComboBox.getSelectedItem();
-			temp.export = (String)exportJComboBox.getSelectedItem();
-			
-			temp.titleStyle = titleStyleJComboBox.getSelectedIndex();
-			temp.dateStyle = (String)dateStyleJComboBox.getSelectedItem();
-			temp.setColumnWidth = columnWidthBox.isSelected();
+			settings.titleStyle = titleStyleJComboBox.getSelectedIndex();
+			settings.dateStyle = (String)dateStyleJComboBox.getSelectedItem();
+			settings.setColumnWidth = columnWidthBox.isSelected();
 			// The long is narrowed to int, so values outside the int range wrap.
-			temp.columnWidth = (int)longFromField(columnWidthField);
+			settings.columnWidth = (int)longFromField(columnWidthField);
 			
-			temp.font = (String)fontJComboBox.getSelectedItem();
-			temp.fontSize = Integer.valueOf((String)fontSizeJComboBox.getSelectedItem()).intValue();
+			settings.font = (String)fontJComboBox.getSelectedItem();
+			settings.fontSize = Integer.valueOf((String)fontSizeJComboBox.getSelectedItem()).intValue();
 			
 			// give settings back to parent
 			((DocWindow)parent).setSettings(settings);

@@ -556,7 +556,7 @@ public class KeeperWindow extends DocWindow implements ListSelectionListener, Cl
     if (contents == null)
       return null;
     
-    DataFlavor entryFlavor = new DataFlavor(new Entry().getClass(), "EntryVector");
+    DataFlavor entryFlavor = new DataFlavor(Entry.class, "EntryVector");
     EntryVector clipboardEntries = null;
     if (contents.isDataFlavorSupported(entryFlavor)) {
       try {

@@ -157,16 +157,15 @@ public class LitCritPanel extends EntryPanel implements ActionListener
 	}
 	
 	/**
-	 * The local c is the same object as this.c. The REMAINDER and weight settings therefore stay
-	 * on the shared constraints for any component added afterwards.
+	 * The REMAINDER and weight settings stay on the shared constraints for any component added
+	 * afterwards.
 	 */
 	public SpacerPanel createSpacerPanel( int aWidth, int aHeight )
 	{
 		SpacerPanel aPanel = new SpacerPanel( aWidth, aHeight );
-		GridBagConstraints c = this.c;
 		
 		this.c.gridwidth = GridBagConstraints.REMAINDER;
-		c.gridheight = GridBagConstraints.REMAINDER;
+		this.c.gridheight = GridBagConstraints.REMAINDER;
 		this.c.weightx = 1.0f;
 		gridBag.setConstraints( aPanel, this.c );
 		add( aPanel );

@@ -55,7 +55,7 @@ public class CQPanel extends EntryPanel
 
          pages.setPages((String)values[1]);
          // Indices follow the CQ.getFieldValues order.
-         year.setText(String.valueOf((Integer)values[2]));
+         year.setText(String.valueOf(values[2]));
       }
    }
 

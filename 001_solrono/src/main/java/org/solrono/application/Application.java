@@ -495,7 +495,7 @@ public class Application implements Runnable, ActionListener {
 		int value = 0;
 		
 		for (int i = 0; i < 4; i++)
-			value |= (((int) text.charAt(i)) << (8 * (3 - i)));
+			value |= (text.charAt(i) << (8 * (3 - i)));
 		
 		return value;
 	}
