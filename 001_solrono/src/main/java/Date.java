@@ -53,7 +53,7 @@ public class Date implements Cloneable {
 		if (this.month != 0) {
 			disp += MONTHSARRAY[this.month - 1];
 
-			if (style.startsWith("mmm.") != false) {
+			if (style.startsWith("mmm.")) {
 				disp = disp.substring(0, 3);
 				// "May" is already three letters, so it gets no period. Month 1 gives "Jan." and
 				// month 5 gives "May".

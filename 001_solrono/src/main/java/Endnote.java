@@ -91,7 +91,7 @@ public class Endnote extends Note {
 		}
 		if (hasEndPunctuation(dispString) == false) {
 			dispString += ".";
-		} else if ((dispString.endsWith("\"") != false) &&
+		} else if ((dispString.endsWith("\"")) &&
 				   (hasEndPunctuation(dispString.substring(0, dispString.length() - 1)) == false)) {
 			dispString = dispString.substring(0, dispString.length() - 1) + ".\"";
 		}

@@ -41,7 +41,7 @@ public class Periodical extends Entry {
     if (style.startsWith("Endnotes")) {
       // substring(9) skips "Endnotes" and one separator character, so "Endnotes Shortened"
       // matches. The full endnote form omits pages and ends with ": ".
-      if (style.length()>8 && style.substring((9)).startsWith("Shortened"))
+      if (style.length()>8 && style.substring(9).startsWith("Shortened"))
         return super.displayWQuotes(style);
       else return super.displayWQuotes(style) + periodical + " " 
                 + theDate.display() + ": ";
@@ -52,7 +52,7 @@ public class Periodical extends Entry {
   public String styleDisplay(String style) {
     if (style.startsWith("Endnotes")) {
       // The shortened endnote form here calls styleDisplay, not styleDisplayWQuotes.
-      if (style.length()>8 && style.substring((9)).startsWith("Shortened"))
+      if (style.length()>8 && style.substring(9).startsWith("Shortened"))
         return super.styleDisplay(style);
       else 
         return super.styleDisplayWQuotes(style) + 

@@ -41,7 +41,7 @@ public class Web extends Entry {
     if (style.startsWith("Endnotes")) {
       // substring(9) skips "Endnotes" and one separator character. The full endnote form gives
       // "(date): download <address> ".
-      if (style.length()>8 && style.substring((9)).startsWith("Shortened"))
+      if (style.length()>8 && style.substring(9).startsWith("Shortened"))
         return super.displayWQuotes(style);
       else 
         return super.displayWQuotes(style) + "(" + theDate.display() +  "):" +
@@ -57,7 +57,7 @@ public class Web extends Entry {
     if (style.startsWith("Endnotes")) {
       // Same layout as display, except that the address appears twice: as the link target and as
       // the link text.
-      if (style.length()>8 && style.substring((9)).startsWith("Shortened"))
+      if (style.length()>8 && style.substring(9).startsWith("Shortened"))
         return super.styleDisplayWQuotes(style);
       else 
         return super.styleDisplayWQuotes(style) + "(" + theDate.display() + "): "
